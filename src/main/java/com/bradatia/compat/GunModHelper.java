@@ -1,6 +1,6 @@
 /*
  * Keeps three separate pieces of static client state for the JEG gun integration. A timestamp
- * latch counts as armed for 500 ms after signalFire. The telescopic-sight check looks up JEG's
+ * latch counts as armed for 500 ms after signalJegFire. The telescopic-sight check looks up JEG's
  * optional hook once by reflection and returns false whenever the hook is missing or fails. A
  * deferral stashes a shot's hand, and the second flushDeferredShot call after deferShot resends it
  * through JEG's sendShoot, with resending raised during the send.
@@ -9,7 +9,7 @@ package com.bradatia.compat;
 
 import java.lang.reflect.Method;
 
-import net.minecraft.class_1799;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Just Enough Guns integration helpers:
@@ -17,30 +17,30 @@ import net.minecraft.class_1799;
  *   <li>Reflection bridge to JEG's optional telescopic-scope compat hook.</li>
  *   <li>A short latch set when a shot fires.</li>
  *   <li>Shot-send deferral: a stashed shot is re-sent through JEG's
- *       {@code ClientNetworkHandler.sendShoot} a couple of client ticks later.</li>
+ *       {@code NetworkHandler.sendShoot} a couple of client ticks later.</li>
  * </ul>
  */
-public final class JegHelper {
+public final class GunModHelper {
 
-    /** Latch window (ms) re-armed by {@link #signalFire()}. */
+    /** Latch window (ms) re-armed by {@link #signalJegFire()}. */
     private static final long FIRE_LATCH_MS = 500L;
 
     /**
-     * Starts at zero, so the latch reads as expired until signalFire is first called.
+     * Starts at zero, so the latch reads as expired until signalJegFire is first called.
      */
     private static long fireMs = 0L;
 
-    private JegHelper() {
+    private GunModHelper() {
     }
 
     /** Arms the fire latch. */
-    public static void signalFire() {
+    public static void signalJegFire() {
         fireMs = System.currentTimeMillis();
     }
 
     /** Whether the fire latch is still armed. */
     public static boolean isFireLatchActive() {
-        // Example: signalFire at 10000 ms; a check at 10400 gives 400 < 500, armed; a check at
+        // Example: signalJegFire at 10000 ms; a check at 10400 gives 400 < 500, armed; a check at
         // 10500 gives 500, not armed.
         return System.currentTimeMillis() - fireMs < FIRE_LATCH_MS;
     }
@@ -53,13 +53,13 @@ public final class JegHelper {
      * Whether the held stack carries a telescopic sight, per JEG's compatibility hook
      * {@code GunScopeSupport.hasTelescopicSight(ItemStack)}.
      */
-    public static boolean hasTelescopicSight(class_1799 stack) {
+    public static boolean hasTelescopicSight(ItemStack stack) {
         if (!telescopicSightResolved) {
-            synchronized (JegHelper.class) {
+            synchronized (GunModHelper.class) {
                 if (!telescopicSightResolved) {
                     try {
                         Class<?> support = Class.forName("ttv.migami.jeg.gun.GunScopeSupport");
-                        telescopicSightMethod = support.getMethod("hasTelescopicSight", class_1799.class);
+                        telescopicSightMethod = support.getMethod("hasTelescopicSight", ItemStack.class);
                     } catch (Throwable ignored) {
                         // JEG without the compat hook: no sight is ever reported.
                     }
@@ -112,10 +112,10 @@ public final class JegHelper {
         // With the delay at 2, the first flush lowers it to 1 and returns; the second reaches 0
         // and sends. After that, flushes do nothing until the next deferShot.
         if (--shotDelay <= 0) {
-            // Resolved reflectively: the one-argument sendShoot(hand) on JEG's ClientNetworkHandler.
+            // Resolved reflectively: the one-argument sendShoot(hand) on JEG's NetworkHandler.
             resending = true;
             try {
-                Class<?> net = Class.forName("ttv.migami.jeg.network.ClientNetworkHandler");
+                Class<?> net = Class.forName("ttv.migami.jeg.network.NetworkHandler");
                 // The first public one-argument sendShoot found is used; if none matches, nothing
                 // is sent.
                 for (Method m : net.getMethods()) {

@@ -4,19 +4,17 @@
  * order and returns true on the first match. cycleOffset rewrites an incoming offset according to
  * the shoulder-cycle mode. Config reads fall back to fixed defaults when they throw.
  */
-package com.bradatia.fabric1211.compat;
+package com.bradatia.compat;
 
 import com.bradatia.BradaTiaConfig;
-import com.bradatia.compat.AimRules;
-import com.bradatia.compat.WizardsHelper;
-import com.bradatia.fabric1211.handler.ShoulderCycleHandler;
-import com.bradatia.fabric1211.handler.SprintRotateHandler;
-import com.bradatia.fabric1211.handler.WalkStopFaceCameraHandler;
+import com.bradatia.handler.ShoulderCycleHandler;
+import com.bradatia.handler.SprintRotateHandler;
+import com.bradatia.handler.WalkStopFaceCameraHandler;
 
-import net.minecraft.class_243;
-import net.minecraft.class_310;
-import net.minecraft.class_5498;
-import net.minecraft.class_746;
+import net.minecraft.client.CameraType;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Plugin decisions over shared handler state; the plugin class is a thin API shim over these.
@@ -37,11 +35,11 @@ public final class CameraFixCore {
             return true;
         }
         // Using an item or blocking (and not free-looking): hand turning to vanilla input.
-        class_746 player = class_310.method_1551().field_1724;
+        LocalPlayer player = Minecraft.getInstance().player;
         // With no player, this rule and the sprint rule are skipped, but the handler and Wizards
         // checks still apply.
         if (player != null && !AimRules.isFreeLooking() && AimRules.useTurnAllowed()
-            && (player.method_6115() || player.method_6039())) {
+            && (player.isUsingItem() || player.isBlocking())) {
             return true;
         }
         if (WizardsHelper.isCastingLive() || WizardsHelper.isMeleeSkillActive()) {
@@ -49,9 +47,9 @@ public final class CameraFixCore {
         }
         // Sprinting in third-person back view: anything other than DECOUPLED idle behaviour
         // hands input to vanilla.
-        if (player != null && player.method_5624()
-            && class_310.method_1551().field_1690.method_31044()
-                == class_5498.field_26665
+        if (player != null && player.isSprinting()
+            && Minecraft.getInstance().options.getCameraType()
+                == CameraType.THIRD_PERSON_BACK
             && idleMode() != BradaTiaConfig.IdleBehavior.DECOUPLED) {
             // Reached only while sprinting in third-person back view with an idle behaviour other
             // than DECOUPLED. Because an unreadable config falls back to DECOUPLED, this rule then
@@ -62,12 +60,12 @@ public final class CameraFixCore {
     }
 
     /** Applies the shoulder-cycle side, or the overhead offset when in overhead mode. */
-    public static class_243 cycleOffset(class_243 current) {
+    public static Vec3 cycleOffset(Vec3 current) {
         // Outside overhead mode only X changes, through applySide; Y and Z pass through unchanged.
         if (ShoulderCycleHandler.getMode() != ShoulderCycleHandler.Mode.OVERHEAD) {
-            return new class_243(
-                ShoulderCycleHandler.applySide(current.field_1352),
-                current.field_1351, current.field_1350);
+            return new Vec3(
+                ShoulderCycleHandler.applySide(current.x),
+                current.y, current.z);
         }
         double overheadY;
         try {
@@ -77,7 +75,7 @@ public final class CameraFixCore {
         }
         // Overhead centres the camera: X is zeroed, Y comes from config and Z is kept. Example:
         // (-0.75, 0.3, 4.0) with an unreadable config becomes (0.0, 1.2, 4.0).
-        return new class_243(0.0, overheadY, current.field_1350);
+        return new Vec3(0.0, overheadY, current.z);
     }
 
     private static BradaTiaConfig.IdleBehavior idleMode() {

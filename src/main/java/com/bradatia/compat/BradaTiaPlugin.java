@@ -4,7 +4,7 @@
  * for it, and a passive crossbow hold is reported as not aiming. Both registrations that take a
  * priority use 5000.
  */
-package com.bradatia.fabric1211.compat;
+package com.bradatia.compat;
 
 import com.github.exopandora.shouldersurfing.api.client.event.ComputeTargetCameraOffsetEvent;
 import com.github.exopandora.shouldersurfing.api.client.event.ForceVanillaPlayerInputEvent;
@@ -12,7 +12,6 @@ import com.github.exopandora.shouldersurfing.api.client.event.handler.ComputePla
 import com.github.exopandora.shouldersurfing.api.client.event.handler.ComputeTargetCameraOffsetEventHandler;
 import com.github.exopandora.shouldersurfing.api.event.IEventBus;
 import com.github.exopandora.shouldersurfing.api.plugin.IShoulderSurfingPlugin;
-import com.bradatia.compat.HeldCrossbowAim;
 
 /**
  * SSR API plugin registration.

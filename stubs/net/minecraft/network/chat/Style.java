@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Minecraft class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Style(ChatFormatting color, ClickEvent clickEvent, HoverEvent hoverEvent) {
+    public static final Style EMPTY = new Style(null, null, null);
+
+    public Style withColor(ChatFormatting color) {
+        return new Style(color, clickEvent, hoverEvent);
+    }
+
+    public Style withClickEvent(ClickEvent event) {
+        return new Style(color, event, hoverEvent);
+    }
+
+    public Style withHoverEvent(HoverEvent event) {
+        return new Style(color, clickEvent, event);
+    }
+
+    public ClickEvent getClickEvent() {
+        return clickEvent;
+    }
+}

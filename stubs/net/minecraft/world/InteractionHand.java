@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Minecraft class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Minecraft class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.minecraft.world.entity;
+
+public class Mob extends LivingEntity {
+    @Override
+    public LivingEntity getControllingPassenger() {
+        return super.getControllingPassenger() instanceof LivingEntity living ? living : null;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Minecraft class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.minecraft.world.item;
+
+public class BlockItem extends Item {
+    public BlockItem(String displayName) {
+        super(UseAnim.NONE, displayName);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Minecraft class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public abstract Type getType();
+
+    public enum Type { MISS, BLOCK, ENTITY }
+}
