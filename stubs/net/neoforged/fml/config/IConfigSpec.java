@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the NeoForge class of the same name (host program), not the real class:
+ * only the members the mod and the stand-in host use, with plain behaviour.
+ */
+package net.neoforged.fml.config;
+
+import java.nio.file.Path;
+
+public interface IConfigSpec {
+    void load(Path file);
+}
