@@ -1,0 +1,13 @@
+/*
+ * Small working replacement for the Shoulder Surfing API (outside code), written from the
+ * calls this mod makes: perspectives, camera coupling, turning, plugin events.
+ */
+package com.github.exopandora.shouldersurfing.api.config;
+
+public interface ICameraConfig {
+    boolean isCameraDecoupled();
+
+    boolean isFovOverrideEnabled();
+
+    float getFovOverride();
+}
