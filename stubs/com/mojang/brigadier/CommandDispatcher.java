@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 /** Parses space-separated input against the registered trees, runs commands and suggests. */
+@SuppressWarnings("unchecked")
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
@@ -37,7 +38,7 @@ public class CommandDispatcher<S> {
             if (at > input.length()) return node;
             String rest = input.substring(at);
             for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-                if (child instanceof LiteralArgumentBuilder<S> lit) {
+                if (child instanceof LiteralArgumentBuilder<?> lit) {
                     String l = lit.getLiteral();
                     if (rest.startsWith(l) && (rest.length() == l.length() || rest.charAt(l.length()) == ' ')) {
                         node = child;
@@ -47,7 +48,7 @@ public class CommandDispatcher<S> {
                 }
             }
             for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-                if (child instanceof RequiredArgumentBuilder<S, ?> arg) {
+                if (child instanceof RequiredArgumentBuilder<?, ?> arg) {
                     int len = arg.getType().length(rest);
                     if (len == 0) continue;
                     args.put(arg.getName(), rest.substring(0, len));
@@ -82,10 +83,10 @@ public class CommandDispatcher<S> {
         SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
         List<CompletableFuture<Suggestions>> parts = new ArrayList<>();
         for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-            if (child instanceof LiteralArgumentBuilder<S> lit && lit.getLiteral().startsWith(builder.getRemaining())) {
+            if (child instanceof LiteralArgumentBuilder<?> lit && lit.getLiteral().startsWith(builder.getRemaining())) {
                 builder.suggest(lit.getLiteral());
-            } else if (child instanceof RequiredArgumentBuilder<S, ?> arg && arg.getSuggestionsProvider() != null) {
-                parts.add(arg.getSuggestionsProvider().getSuggestions(new CommandContext<>(source, args),
+            } else if (child instanceof RequiredArgumentBuilder<?, ?> arg && arg.getSuggestionsProvider() != null) {
+                parts.add(((RequiredArgumentBuilder<S, ?>) arg).getSuggestionsProvider().getSuggestions(new CommandContext<>(source, args),
                         new SuggestionsBuilder(input, start)));
             }
         }

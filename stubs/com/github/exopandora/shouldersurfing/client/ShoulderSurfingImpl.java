@@ -130,6 +130,7 @@ public final class ShoulderSurfingImpl implements IShoulderSurfing, IShoulderSur
         LocalPlayer player = Minecraft.getInstance().player;
         boolean forced = forcedDecoupled;
         forcedDecoupled = false;
+        while (Minecraft.getInstance().options.keyTogglePerspective.consumeClick()) changePerspective(Perspective.current().next(this));
         while (keySwapShoulder.consumeClick()) offset = new Vec3(-offset.x, offset.y, offset.z);
         if (player == null || !isShoulderSurfing()) return;
         ComputeTargetCameraOffsetEvent offsetEvent = new ComputeTargetCameraOffsetEvent(DEFAULT_OFFSET);
