@@ -36,7 +36,6 @@ import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
 /**
  * The camera mod's client state. Each client tick it asks the plugins for the aim state, the
@@ -74,11 +73,6 @@ public final class ShoulderSurfingImpl implements IShoulderSurfing, IShoulderSur
     public void loadPlugins() {
         for (IShoulderSurfingPlugin plugin : ServiceLoader.load(IShoulderSurfingPlugin.class)) plugin.register(this);
         handlers.sort(Comparator.comparingInt(Entry::priority));
-    }
-
-    @SubscribeEvent
-    public void onRegisterKeys(RegisterKeyMappingsEvent event) {
-        event.register(keySwapShoulder);
     }
 
     private <H> void add(int priority, Class<H> type, H handler) {
