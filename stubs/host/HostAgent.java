@@ -1,7 +1,8 @@
 /*
  * Stand-in host: a Java agent that starts Mixin with the mod's bradatia.mixins.json and then
  * passes every game, mod and stand-in class through the Mixin transformer as it loads, the way
- * the real loader does. Used as -javaagent:target/host-agent.jar.
+ * the real loader does (with the Shoulder Surfing replacement's own mixin). Used as
+ * -javaagent:target/bradatia-1.0.0-agent.jar.
  */
 package host;
 
@@ -24,6 +25,7 @@ public final class HostAgent {
     public static void premain(String args, Instrumentation inst) throws Exception {
         MixinBootstrap.init();
         Mixins.addConfiguration("bradatia.mixins.json");
+        Mixins.addConfiguration("shouldersurfing.mixins.json");
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

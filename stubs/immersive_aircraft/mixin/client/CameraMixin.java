@@ -14,6 +14,6 @@ public class CameraMixin {
     public static double zoom;
 
     public void ia$setup(BlockGetter area, Entity entity, boolean thirdPerson, boolean inverseView, float tickDelta, CallbackInfo iaCi) {
-        if (thirdPerson && entity.getVehicle() != null) zoom = 8.0;
+        if (thirdPerson) zoom = 8.0;
     }
 }
