@@ -273,7 +273,7 @@ public final class Game {
                         : c.getExtensionPoint(IConfigScreenFactory.class).createScreen(c, mc.screen));
             }
             case "suggest" -> {
-                for (Suggestion s : dispatcher.getCompletionSuggestions(line.trim().substring(8).replaceFirst("^/", ""), new CommandSourceStack()).join().getList()) {
+                for (Suggestion s : dispatcher.getCompletionSuggestions(line.stripLeading().substring(8).replaceFirst("^/", ""), new CommandSourceStack()).join().getList()) {
                     out.add("suggest " + s.getText() + (s.getTooltip() == null ? "" : "  (" + s.getTooltip().getString() + ")"));
                 }
             }
