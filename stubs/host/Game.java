@@ -157,9 +157,11 @@ public final class Game {
         Vec3 eye = player.getEyePosition();
         Vec3 camPos = mc.options.getCameraType() == CameraType.FIRST_PERSON ? eye : eye.subtract(look.scale(4.0));
         mc.gameRenderer.getMainCamera().setup(player, camPos, yaw, pitch);
-        EntityHitResult hit = ProjectileUtil.getEntityHitResult(player, camPos, camPos.add(look.scale(20.0)),
-                new net.minecraft.world.phys.AABB(camPos, camPos.add(look.scale(20.0))).inflate(1.0), e -> e != player, 400.0);
-        mc.hitResult = hit != null ? hit : new BlockHitResult(camPos.add(look.scale(20.0)), true);
+        // The crosshair picks entities within the vanilla reach of 3 blocks from the eyes.
+        Vec3 reach = eye.add(look.scale(3.0));
+        EntityHitResult hit = ProjectileUtil.getEntityHitResult(player, eye, reach,
+                new net.minecraft.world.phys.AABB(eye, reach).inflate(1.0), e -> e != player, 9.0);
+        mc.hitResult = hit != null ? hit : new BlockHitResult(reach, true);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
