@@ -13,8 +13,6 @@ import com.mojang.brigadier.suggestion.Suggestion;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import dev.dyslexic.cinematic.client.Scene;
@@ -117,7 +114,7 @@ public final class Game {
         mc.setLevel(new ClientLevel(), player, connection);
     }
 
-    private static List<String> findModClasses() throws IOException, URISyntaxException {
+    private static List<String> findModClasses() throws IOException {
         List<String> found = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
             Path root = Path.of(entry);
@@ -196,7 +193,7 @@ public final class Game {
             case "hold", "offhand" -> {
                 ItemStack stack = w[1].equals("empty") ? ItemStack.EMPTY
                         : new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(w[1])), "unknown item " + w[1]));
-                Set<String> flags = Set.of(w).size() > 2 ? Set.of(w) : Set.of();
+                List<String> flags = List.of(w);
                 if (flags.contains("charged")) stack.set(DataComponents.CHARGED_PROJECTILES, 1);
                 if (flags.contains("loaded")) stack.set(GunItem.LOADED, true);
                 if (flags.contains("food")) stack.set(DataComponents.FOOD, 4);

@@ -14,20 +14,20 @@ public final class BetterMountSteeringHelper {
 
     private BetterMountSteeringHelper() {}
 
-    private static boolean call(String which) {
-        if (!resolved) {
-            resolved = true;
-            if (CompatSwitches.enabled("bettermountsteering")) {
-                try {
-                    Class<?> c = Class.forName("com.bettermountsteering.client.MountCamera");
-                    rotating = c.getMethod("isMountRotateActive");
-                    transitioning = c.getMethod("isDecoupleTransitioning");
-                } catch (Throwable ignored) {
-                    // mod not installed
-                }
-            }
+    private static void resolve() {
+        if (resolved) return;
+        resolved = true;
+        if (!CompatSwitches.enabled("bettermountsteering")) return;
+        try {
+            Class<?> c = Class.forName("com.bettermountsteering.client.MountCamera");
+            rotating = c.getMethod("isMountRotateActive");
+            transitioning = c.getMethod("isDecoupleTransitioning");
+        } catch (Throwable ignored) {
+            // mod not installed
         }
-        Method m = which.equals("rotate") ? rotating : transitioning;
+    }
+
+    private static boolean call(Method m) {
         try {
             return m != null && Boolean.TRUE.equals(m.invoke(null));
         } catch (Throwable t) {
@@ -37,11 +37,13 @@ public final class BetterMountSteeringHelper {
 
     /** True while the mount turns with the camera. */
     public static boolean isMountRotateActive() {
-        return call("rotate");
+        resolve();
+        return call(rotating);
     }
 
     /** True while the camera eases from the mount back to decoupled. */
     public static boolean isDecoupleTransitioning() {
-        return call("transition");
+        resolve();
+        return call(transitioning);
     }
 }

@@ -12,50 +12,51 @@ import net.minecraft.world.entity.player.Player;
 public final class EpicFightHelper {
     private static boolean resolved;
     private static Object engine;
+    private static Method lockOn;
+    private static Method aiming;
+    private static Method ownsMotion;
 
     private EpicFightHelper() {}
 
-    private static Object engine() {
-        if (!resolved) {
-            resolved = true;
-            if (CompatSwitches.enabled("epicfight")) {
-                try {
-                    engine = Class.forName("yesman.epicfight.client.ClientEngine").getMethod("getInstance").invoke(null);
-                } catch (Throwable ignored) {
-                    // Epic Fight not installed
-                }
-            }
+    private static void resolve() {
+        if (resolved) return;
+        resolved = true;
+        if (!CompatSwitches.enabled("epicfight")) return;
+        try {
+            Class<?> c = Class.forName("yesman.epicfight.client.ClientEngine");
+            engine = c.getMethod("getInstance").invoke(null);
+            lockOn = c.getMethod("isLockOn");
+            aiming = c.getMethod("isAiming", Player.class);
+            ownsMotion = c.getMethod("animationOwnsLivingMotion", Player.class);
+        } catch (Throwable ignored) {
+            // Epic Fight not installed
         }
-        return engine;
     }
 
-    private static boolean call(String name, Object... args) {
-        Object e = engine();
-        if (e == null) return false;
+    private static boolean call(Method m, Object... args) {
+        if (engine == null || m == null) return false;
         try {
-            for (Method m : e.getClass().getMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    return Boolean.TRUE.equals(m.invoke(e, args));
-                }
-            }
-        } catch (Throwable ignored) {
-            // treated as not active
+            return Boolean.TRUE.equals(m.invoke(engine, args));
+        } catch (Throwable t) {
+            return false;
         }
-        return false;
     }
 
     /** True while Epic Fight's lock-on holds a target. */
     public static boolean isLockOnTargeting() {
-        return call("isLockOn");
+        resolve();
+        return call(lockOn);
     }
 
     /** True while the player aims an Epic Fight ranged skill. */
     public static boolean isAiming(Player player) {
-        return call("isAiming", player);
+        resolve();
+        return call(aiming, player);
     }
 
     /** True while an Epic Fight animation drives the player's movement. */
     public static boolean animationOwnsLivingMotion(Player player) {
-        return call("animationOwnsLivingMotion", player);
+        resolve();
+        return call(ownsMotion, player);
     }
 }
