@@ -55,7 +55,7 @@ public final class BradaTiaConfig {
         b.push("camera");
         IDLE_BEHAVIOR = b.comment("DECOUPLED leaves the body alone; FACE_MOVEMENT turns it to the walking direction")
                 .defineEnum("idleBehavior", IdleBehavior.FACE_MOVEMENT);
-        DECOUPLE_HELD_CROSSBOW = b.comment("A charged crossbow that is only held does not turn the player")
+        DECOUPLE_HELD_CROSSBOW = b.comment("A crossbow that is only held, charged or not, does not turn the player")
                 .define("decoupleHeldCrossbow", true);
         CAMERA_OVERHEAD_OFFSET_Y = b.comment("Camera height of the overhead shoulder mode")
                 .defineInRange("overheadOffsetY", 1.2, -5.0, 5.0);

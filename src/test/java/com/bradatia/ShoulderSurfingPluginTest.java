@@ -23,4 +23,15 @@ class ShoulderSurfingPluginTest {
         // Using an item hands turning to vanilla input.
         assertTrue(Session.run(game, "hold minecraft:bow", "key key.mouse.right down", "tick", "tick").contains("vanillaInput: true"));
     }
+
+    @Test
+    void heldUnchargedCrossbowIsNotAiming() throws Exception {
+        Game game = Session.start();
+        Session.run(game, "perspective shoulder", "tick 5", "hold minecraft:crossbow", "look 60 0", "tick 3");
+        assertEquals(0.0F, game.player.getYRot(), "a passive hold is reported as not aiming");
+        BradaTiaConfig.DECOUPLE_HELD_CROSSBOW.set(false);
+        Session.run(game, "tick");
+        assertEquals(60.0F, game.player.getYRot(), "without decoupling, holding a crossbow aims");
+        BradaTiaConfig.DECOUPLE_HELD_CROSSBOW.set(true);
+    }
 }

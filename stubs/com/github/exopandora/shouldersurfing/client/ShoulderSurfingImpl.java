@@ -134,7 +134,7 @@ public final class ShoulderSurfingImpl implements IShoulderSurfing, IShoulderSur
         post(ForceVanillaPlayerInputEventHandler.class, h -> h.handle(inputEvent));
         vanillaInput = inputEvent.getResult();
         boolean aimingDefault = player.isUsingItem()
-                || CrossbowItem.isCharged(player.getMainHandItem()) || CrossbowItem.isCharged(player.getOffhandItem());
+                || player.getMainHandItem().getItem() instanceof CrossbowItem || player.getOffhandItem().getItem() instanceof CrossbowItem;
         ComputePlayerAimStateEvent aimEvent = new ComputePlayerAimStateEvent(player, aimingDefault);
         post(ComputePlayerAimStateEventHandler.class, h -> h.handle(aimEvent));
         if (!decoupled || freeLooking) return;
