@@ -36,6 +36,8 @@ class ConfigCommandsTest {
                 "suggest minecraft:bow  (aimItems)", "suggest minecraft:*  (aimOnAttackItems)")));
         assertTrue(Session.run(game, "/ssrfix forget minecraft:*").get(0).startsWith("chat: Removed minecraft:* from aimOnAttackItems"));
         assertEquals(List.of("chat: nothing:here isn't on any list."), Session.run(game, "/ssrfix forget nothing:here"));
+        // A config file that repeats an entry loses every copy.
+        BradaTiaConfig.AIM_ITEMS.set(List.of("minecraft:bow", "minecraft:bow"));
         Session.run(game, "hold minecraft:bow", "/ssrfix remove");
         assertEquals("chat: aimItems: (empty)", Session.run(game, "/ssrfix list").get(0));
         assertTrue(Session.run(game, "/ssrfix nonsense").get(0).startsWith("chat: Incorrect argument"));

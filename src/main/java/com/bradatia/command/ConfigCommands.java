@@ -404,12 +404,12 @@ public final class ConfigCommands {
     }
 
     /**
-     * `ArrayList.remove` drops only the first equal entry; a missing entry returns false without
+     * Drops every equal entry, so a repeated one is gone too; a missing entry returns false without
      * saving.
      */
     private static boolean remove(ModConfigSpec.ConfigValue<List<? extends String>> value, String entry) {
         var list = new ArrayList<String>(value.get());
-        if (!list.remove(entry)) return false;
+        if (!list.removeIf(entry::equals)) return false;
         value.set(list);
         value.save();
         return true;
