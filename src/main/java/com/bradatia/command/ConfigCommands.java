@@ -191,7 +191,7 @@ public final class ConfigCommands {
         // ignoredItems wins, so warn that a mod-wide ignore still overrides the new entry.
         if (!list.equals("ignoredItems") && !wholeMod
                 && contains(BradaTiaConfig.IGNORED_ITEMS, id.getNamespace() + ":*")) {
-            say(Component.literal("" + id.getNamespace() + ":* is in ignoredItems and still wins. "
+            say(Component.literal(id.getNamespace() + ":* is in ignoredItems and still wins. "
                     + "Use /ssrfix forget " + id.getNamespace() + ":* to change that.")
                     .withStyle(ChatFormatting.YELLOW));
         }
