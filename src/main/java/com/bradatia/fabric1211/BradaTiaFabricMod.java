@@ -60,10 +60,10 @@ public class BradaTiaFabricMod implements ClientModInitializer {
 
         // Register the default shoulder-cycle key (O) so users can rebind in Controls.
         class_304 cycle = new class_304(
-            "key.bradatia.shoulder_cycle",
+            Keybinds.SHOULDER_CYCLE_NAME,
             class_3675.class_307.field_1668,
             79,
-            "key.categories.bradatia");
+            Keybinds.CATEGORY);
         KeyBindingHelper.registerKeyBinding(cycle);
         // Published only after registration, so any code that reads Keybinds.SHOULDER_CYCLE before
         // this method runs sees null.

@@ -19,7 +19,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.class_1308;
-import net.minecraft.class_2596;
 import net.minecraft.class_2828;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -171,7 +170,7 @@ public class UniversalAimHandler {
         if (conn == null) return;
         this.sending = true;
         try {
-            conn.method_52787((class_2596) new class_2828.class_2831(player.method_36454(), player.method_36455(), player.method_24828()));
+            conn.method_52787(new class_2828.class_2831(player.method_36454(), player.method_36455(), player.method_24828()));
         } finally {
             this.sending = false;
         }

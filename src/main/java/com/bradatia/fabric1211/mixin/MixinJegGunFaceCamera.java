@@ -38,12 +38,12 @@ public abstract class MixinJegGunFaceCamera {
 
         // signalFire runs before the turn, whether or not the shot is then deferred.
         JegHelper.signalFire();
-        float yRotO = local.method_36454();
-        float xRotO = local.method_36455();
+        float yaw0 = local.method_36454();
+        float pitch0 = local.method_36455();
         AimingFaceCameraHandler.faceCrosshairAndSync(mc, local);
         // If the turn was noticeable, hold the shot until the new rotation has reached the server
-        if (Math.abs(class_3532.method_15393(local.method_36454() - yRotO)) > 0.5F
-                || Math.abs(local.method_36455() - xRotO) > 0.5F) {
+        if (Math.abs(class_3532.method_15393(local.method_36454() - yaw0)) > 0.5F
+                || Math.abs(local.method_36455() - pitch0) > 0.5F) {
             JegHelper.deferShot(hand);
             ci.cancel();
         }
